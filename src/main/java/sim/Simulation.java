@@ -5,8 +5,10 @@ import control.SimulationGraphics;
 
 import gfx.RunningState;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class Simulation {
 
@@ -35,7 +37,7 @@ public class Simulation {
         s.world.load(file);
         File f = new File(file);
         // The agent's sound and shape files are read from the world file's directory.
-        String base = f.getParentFile()==null?"":f.getParentFile().getAbsolutePath();
+        String base = f.getAbsoluteFile().getParent();
         sgfx.logInfo("main- making and atrributing agent.");
         Agent agent = new Agent(1,0.0,0.0,0.0,.5,1.0);
         Acoustic sound = new Acoustic(base + "/soundshapeAgent.dat");
@@ -110,5 +112,22 @@ public class Simulation {
 
     public FlatWorld getWorld() {
         return world;
+    }
+
+    public static void main(String[] args) throws IOException {
+        SimulationGraphics sgfx = new SimulationGraphics();
+        Simulation s = args.length > 0 ? newInstance(args[0], sgfx) : newInstance(sgfx);
+        new Thread(s::run).start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.equals("end"); ) {
+            if (line.equals("start")) {
+                s.startSim();
+            } else if (line.equals("stop")) {
+                s.stopSim();
+            } else {
+                sgfx.logInfo("main- type start, stop or end.");
+            }
+        }
+        s.endSim();
     }
 }

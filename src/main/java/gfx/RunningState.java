@@ -1,0 +1,5 @@
+package gfx;
+
+public enum RunningState {
+    NO_INIT, RUNNING, PAUSED, END
+}
