@@ -85,6 +85,8 @@ public class Simulation {
                         break;
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }

@@ -31,6 +31,10 @@ public class SimulationTest {
         thread.start();
         s.startSim();
         s.stopSim();
+        Thread paused = new Thread(s::run);
+        paused.start();
+        paused.interrupt();
+        paused.join();
         s.endSim();
         thread.join();
     }
