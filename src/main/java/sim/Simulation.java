@@ -56,7 +56,7 @@ public class Simulation {
         agent.setHeadAngle(0.0);
         agent.setMetabolicBurnRate(0.0005);
         agent.setController(new BasicController());
-        agent.addSomaSensor(1, (double) 0, agentShape);
+        agent.addSomaSensor(1, 0.0, agentShape);
         s.world.addAgent(agent);
         return s;
     }
